@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Cocos2dxBitmapTest {
 
-	private static final byte[] TEXT = "Tap the frog".getBytes();
+	private static final byte[] TEXT = "Draw the text".getBytes();
 
 	@Before
 	public void start() {
@@ -56,6 +56,6 @@ public class Cocos2dxBitmapTest {
 	@Test
 	public void measuresWrappedAndLongerText() {
 		assertTrue(j.getTextHeight(TEXT, 40, 60) > j.getTextHeight(TEXT, 40, 1000));
-		assertTrue(j.mesureSimpleStringWidth("Tap the frog twice".getBytes(), 40) > j.mesureSimpleStringWidth(TEXT, 40));
+		assertTrue(j.mesureSimpleStringWidth("Draw the text twice".getBytes(), 40) > j.mesureSimpleStringWidth(TEXT, 40));
 	}
 }
