@@ -103,6 +103,7 @@ public class Utils {
 			}
 			InputStream is = TapTheFrog2Activity.getActivity().getAssets().open(s);
 			src = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (Exception e) {
 			if (TapTheFrog2Activity.TRACE)
 				Log.e("TTF", "Failed load asset: '" + s + "' ", e);
