@@ -136,8 +136,7 @@ public class Utils {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 0 is ignored.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
-		byte[] bitmapdata = bos.toByteArray();
-		data = bitmapdata;
+		data = bos.toByteArray();
 		// Both bitmaps are freed after the bytes are copied out, so neither may be used after
 		// this.
 		src.recycle();

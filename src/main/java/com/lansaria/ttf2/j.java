@@ -192,10 +192,9 @@ public class j {
 			if (TapTheFrog2Activity.TRACE)
 				Log.e("TTF", "createFontBitmap", ex);
 		}
-		int main_align = 0;
 
-		// Maps 1, 4 and 7 to 3 and 2, 5 and 8 to 2, and sends all other values to 0. main_align
-		// starts at 0, so the OR below just takes the mapped value. For example, 4 becomes 3.
+		// Maps 1, 4 and 7 to 3 and 2, 5 and 8 to 2, and sends all other values to 0. For example,
+		// 4 becomes 3.
 		switch (aAlignment) {
 		case 1:
 		case 4:
@@ -213,11 +212,9 @@ public class j {
 			break;
 		}
 
-		main_align |= aAlignment;
-
 		// ARGB with alpha ff, so both colors are fully opaque.
 		int font_color = aFontName == 1 ? 0xffffff00 : 0xffffffff;
-		Cocos2dxBitmap.createTextBitmap(str_label, "Arial", FONT_SCALE * aHeight, 0, aWidth, main_align, font_color);
+		Cocos2dxBitmap.createTextBitmap(str_label, "Arial", FONT_SCALE * aHeight, 0, aWidth, aAlignment, font_color);
 	}
 
 	public static float mesureSimpleStringWidth(byte[] aStrData, int aHeight) {
@@ -292,16 +289,13 @@ public class j {
 	 * failed decode, returns null instead of propagating.
 	 */
 	public static byte[] loadFromAsset(String aFileName, float aScale) {
-
-		byte[] result = null;
 		try {
-			result = Utils.loadFromAsset(aFileName, aScale);
+			return Utils.loadFromAsset(aFileName, aScale);
 		} catch (Exception e) {
 			if (TapTheFrog2Activity.TRACE)
 				Log.e("TTF", "loadFromAsset faled", e);
 			return null;
 		}
-		return result;
 	}
 
 	public static void initGetJar() {
