@@ -157,15 +157,15 @@ public class j {
 		TapTheFrog2Activity.exitFlag = TapTheFrog2Activity.ExitFlag.ExitSignal;
 	}
 
-	public static void inviteFbFriend(byte[] id2, byte[] sub_id) {
+	public static void inviteFbFriend(byte[] id, byte[] sub_id) {
 	}
 
 	public static byte[] BillingHelper_getPrices(int number) {
 		return TapTheFrog2Activity.getActivity().getBillingPrices(number);
 	}
 
-	public static void GoogleBillingHelper_doBuy(int id2, int sub_id) {
-		TapTheFrog2Activity.getActivity().purchaseItem(id2, sub_id);
+	public static void GoogleBillingHelper_doBuy(int id, int sub_id) {
+		TapTheFrog2Activity.getActivity().purchaseItem(id, sub_id);
 	}
 
 	public static void GoogleBillingHelper_restore() {
@@ -280,7 +280,7 @@ public class j {
 
 	public static native void videoAdsFinished(int id, int values);
 
-	public static void GetJarHelper_startGetJar(int type, int id2, int sub_id) {
+	public static void GetJarHelper_startGetJar(int type, int id, int sub_id) {
 
 	}
 
@@ -301,7 +301,7 @@ public class j {
 	public static void initGetJar() {
 	}
 
-	public static int getGetJarPrice(int id2) {
+	public static int getGetJarPrice(int id) {
 		// Always -1 whatever the id.
 		return -1;
 	}
@@ -330,18 +330,18 @@ public class j {
 		return TapTheFrog2Activity.getActivity().isGameCenterSignIn();
 	}
 
-	public static void unlockAchievement(String id2) {
+	public static void unlockAchievement(String id) {
 		try {
-			TapTheFrog2Activity.getActivity().unlockAchievement(id2);
+			TapTheFrog2Activity.getActivity().unlockAchievement(id);
 		} catch (Exception e) {
 			if (TapTheFrog2Activity.TRACE)
 				Log.e("TTF", "unlockAchivment failed", e);
 		}
 	}
 
-	public static void updateScore(String id2, int aScore) {
+	public static void updateScore(String id, int aScore) {
 		try {
-			TapTheFrog2Activity.getActivity().updateScore(id2, aScore);
+			TapTheFrog2Activity.getActivity().updateScore(id, aScore);
 		} catch (Exception e) {
 			if (TapTheFrog2Activity.TRACE)
 				Log.e("TTF", "unlockAchivment failed", e);
